@@ -3,7 +3,6 @@ package com.telnonor.soundboard.free;
 import android.app.AlertDialog;
 import android.content.ContentUris;
 import android.database.Cursor;
-import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Environment;
@@ -73,6 +72,17 @@ public class GridActivityTest
 				new String[] { "_id", "is_ringtone", "is_alarm" }, "_data = ?", new String[] { f.getPath() }, null);
 	}
 
+	/** Checks that one row stands for this file, with these is_ringtone and is_alarm flags, and gives its URI. */
+	private Uri onlyRow(File f, String isRingtone, String isAlarm)
+	{
+		Cursor row = rows(f);
+		assertEquals(1, row.getCount());
+		row.moveToFirst();
+		assertEquals(isRingtone, row.getString(1));
+		assertEquals(isAlarm, row.getString(2));
+		return ContentUris.withAppendedId(MediaStore.Audio.Media.getContentUriForPath(f.getPath()), row.getLong(0));
+	}
+
 	private List<ShadowMediaPlayer> players()
 	{
 		final List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
@@ -137,22 +147,10 @@ public class GridActivityTest
 		File f = new File(Environment.getExternalStorageDirectory(), "media/audio/ringtones/Airhorn.mp3");
 		InputStream raw = sbtabs.getResources().openRawResource(R.raw.airhorn);
 		assertArrayEquals(raw.readAllBytes(), Files.readAllBytes(f.toPath()));
-		Cursor row = rows(f);
-		assertEquals(1, row.getCount());
-		row.moveToFirst();
-		assertEquals("1", row.getString(1));
-		assertEquals("0", row.getString(2));
-		assertEquals(ContentUris.withAppendedId(MediaStore.Audio.Media.getContentUriForPath(f.getPath()), row.getLong(0)),
-				RingtoneManager.getActualDefaultRingtoneUri(sbtabs, RingtoneManager.TYPE_RINGTONE));
+		assertEquals(onlyRow(f, "1", "0"), RingtoneManager.getActualDefaultRingtoneUri(sbtabs, RingtoneManager.TYPE_RINGTONE));
 
 		choose("Airhorn", 2);
-		row = rows(f);
-		assertEquals(1, row.getCount());
-		row.moveToFirst();
-		assertEquals("1", row.getString(1));
-		assertEquals("1", row.getString(2));
-		assertEquals(ContentUris.withAppendedId(MediaStore.Audio.Media.getContentUriForPath(f.getPath()), row.getLong(0)),
-				RingtoneManager.getActualDefaultRingtoneUri(sbtabs, RingtoneManager.TYPE_ALARM));
+		assertEquals(onlyRow(f, "1", "1"), RingtoneManager.getActualDefaultRingtoneUri(sbtabs, RingtoneManager.TYPE_ALARM));
 	}
 
 	@Test
