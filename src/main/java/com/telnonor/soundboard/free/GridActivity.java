@@ -58,22 +58,24 @@ public class GridActivity extends Activity
     }
     
     /**
-     * Stops and releases the current player only while it is playing, then builds a new one for
-     * this resource. MediaPlayer.create returns null if the resource can't be prepared, and then
-     * nothing starts.
+     * Stops the current player if it is playing and releases it, then builds a new one for this
+     * resource. MediaPlayer.create returns null if the resource can't be prepared; then nothing
+     * starts and a placeholder player takes its place.
      */
     public void play(int resourceId)
     {
     	if (m_player.isPlaying())
     	{
     		m_player.stop();
-    		m_player.release();
     	}
+    	m_player.release();
     	
     	m_player = MediaPlayer.create(this, resourceId);
     	
     	if (m_player != null)
     		m_player.start();
+    	else
+    		m_player = new MediaPlayer();
     }
     
     @Override
@@ -135,10 +137,12 @@ public class GridActivity extends Activity
     private boolean setRingtone(Clip clip, int ringtoneType)
     {
         File f;
+        InputStream is = null;
+        OutputStream os = null;
     	
     	try
     	{
-    		InputStream is = getBaseContext().getResources().openRawResource(clip.getResourceId());
+    		is = getBaseContext().getResources().openRawResource(clip.getResourceId());
             // The title is the file name, e.g. "Wow" gives .../media/audio/ringtones/Wow.mp3.
             f = new File(Environment.getExternalStorageDirectory().getAbsolutePath() +
             		"/media/audio/ringtones/", String.format("%s.mp3", clip.getTitle()));
@@ -146,7 +150,7 @@ public class GridActivity extends Activity
             Log.w("dir", d.getAbsolutePath());
             if (!d.exists())
             	d.mkdirs();
-            OutputStream os = new FileOutputStream(f);
+            os = new FileOutputStream(f);
             // Copies in 1 KB chunks until read returns -1 at end of stream.
             byte [] buffer = new byte[1024];
             int read = is.read(buffer);
@@ -161,6 +165,16 @@ public class GridActivity extends Activity
     	catch (Exception e)
     	{
     		Log.w("error", e.getMessage());
+    		try
+    		{
+    			if (is != null)
+    				is.close();
+    			if (os != null)
+    				os.close();
+    		}
+    		catch (Exception closeError)
+    		{
+    		}
     		showMessage("Could not write to the memory card!");
     		return false;
     	}
@@ -184,6 +198,7 @@ public class GridActivity extends Activity
 			strNotifi = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.IS_NOTIFICATION));
 			strMusic = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.IS_MUSIC));
 		}
+		cursor.close();
 		
 		boolean ringtone = false;
 		boolean alarm = false;

@@ -116,6 +116,11 @@ public class GridActivityTest
 
 		m_app.pause();
 		assertEquals(ShadowMediaPlayer.State.STOPPED, second.getState());
+
+		// A player that is no longer playing is released too when the next clip starts.
+		m_app.resume();
+		button("Airhorn").performClick();
+		assertEquals(ShadowMediaPlayer.State.END, second.getState());
 	}
 
 	@Test
@@ -125,6 +130,10 @@ public class GridActivityTest
 		button("Airhorn").performClick();
 		for (ShadowMediaPlayer player : players)
 			assertFalse(player.isReallyPlaying());
+
+		// The next tap and a pause still find a player to ask.
+		button("Airhorn").performClick();
+		m_app.pause();
 	}
 
 	@Test
