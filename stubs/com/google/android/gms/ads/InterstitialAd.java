@@ -10,7 +10,7 @@ import android.util.Log;
 public class InterstitialAd
 {
 	private String     m_adUnitId;
-	private AdListener m_listener = new AdListener();
+	private AdListener m_listener;
 
 	public InterstitialAd(Context context)
 	{
