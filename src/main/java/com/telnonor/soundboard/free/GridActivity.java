@@ -43,7 +43,7 @@ public class GridActivity extends Activity
         // set, and only 0 has clips.
         int tabindex = this.getIntent().getExtras().getInt("tabindex");
         
-        m_grid = (GridView) findViewById(R.id.grid);
+        m_grid = findViewById(R.id.grid);
         Soundboard s = new Soundboard(tabindex);
         m_grid.setAdapter(new ClipAdapter(this, s));
     }
@@ -252,7 +252,7 @@ public class GridActivity extends Activity
 			getContentResolver().delete(audioUri, MediaStore.Audio.Media.DATA + " = ?", new String[] { f.getAbsolutePath() });
 			
 			Uri uri = getContentResolver().insert(audioUri, values);
-			RingtoneManager.setActualDefaultRingtoneUri(GridActivity.this, ringtoneType, uri);
+			RingtoneManager.setActualDefaultRingtoneUri(this, ringtoneType, uri);
 		}
 		catch (Exception e)
 		{

@@ -52,7 +52,7 @@ public class Sbtabs extends TabActivity {
         setContentView(R.layout.main);
  
         // Look up the AdView as a resource and load a request.
-        AdView adView = (AdView) this.findViewById(R.id.adView);
+        AdView adView = this.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         

@@ -49,7 +49,7 @@ public class Launch
 	/** The grid of the tab that is showing. */
 	public static GridView grid(Sbtabs sbtabs)
 	{
-		return (GridView) sbtabs.getCurrentActivity().findViewById(R.id.grid);
+		return sbtabs.getCurrentActivity().findViewById(R.id.grid);
 	}
 
 	@Test

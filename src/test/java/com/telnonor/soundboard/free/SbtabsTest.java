@@ -68,7 +68,7 @@ public class SbtabsTest
 		Dialog about = ShadowDialog.getLatestDialog();
 		assertTrue(about.isShowing());
 		assertEquals("About", shadowOf(about).getTitle().toString());
-		ViewGroup content = (ViewGroup) about.findViewById(android.R.id.content);
+		ViewGroup content = about.findViewById(android.R.id.content);
 		assertEquals(sbtabs.getString(R.string.longinfo), ((TextView) content.getChildAt(0)).getText().toString());
 
 		about.onBackPressed();
