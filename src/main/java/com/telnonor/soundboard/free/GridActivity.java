@@ -15,7 +15,6 @@ import android.view.ContextMenu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.GridView;
 
@@ -97,7 +96,6 @@ public class GridActivity extends Activity
     @Override
     public boolean onContextItemSelected(MenuItem item)
     {
-    	AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
     	boolean handled = false;
     	
     	// Each menu entry maps to the RingtoneManager type the clip becomes the default for.
