@@ -36,10 +36,10 @@ public class Sbtabs extends TabActivity {
 
     	interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
  
-    	AdRequest adRequest2 = new AdRequest.Builder().build();
+    	AdRequest interstitialRequest = new AdRequest.Builder().build();
 
         // Load the interstitial ad.
-        interstitial.loadAd(adRequest2);
+        interstitial.loadAd(interstitialRequest);
         
     	// The interstitial is shown as soon as it finishes loading.
     	interstitial.setAdListener(new AdListener() {
