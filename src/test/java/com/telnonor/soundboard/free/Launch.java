@@ -1,6 +1,5 @@
 package com.telnonor.soundboard.free;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
